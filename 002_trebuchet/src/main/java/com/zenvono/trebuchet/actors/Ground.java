@@ -55,23 +55,22 @@ public class Ground {
         g.setColor(Color.red);
         Vec2 screenPos = WorldHolder.toScreenPosition(body.getPosition());
         g.drawLine(screenPos.x,
-                   WorldHolder.toPixels(screenPos.y),
+                   screenPos.y,
                    WorldHolder.toPixels(WorldHolder.WidthInMetres),
-                   WorldHolder.toPixels(screenPos.y));
+                   screenPos.y);
         
         g.setColor(Color.blue);
-        // The vertices are in body-local coordinates, so the outline is drawn as if the body sat
-        // at the world origin.
+        // The vertices are in body-local coordinates, so each is moved to the world by the body.
         final Vec2[] vertices = b2polygon.getVertices();
 
         Vec2 previous = null;
 
-        for (final Vec2 vec : vertices) {
+        // Only the first getVertexCount() entries are vertices; the loop ends back on the first.
+        for (int i = 0; i <= b2polygon.getVertexCount(); i++) {
 
-            final Vec2 vecsc = WorldHolder.toScreenPosition(vec);
+            final Vec2 vecsc = WorldHolder.toScreenPosition(body.getWorldPoint(vertices[i % b2polygon.getVertexCount()]));
 
-            // Consecutive vertices are joined, but the last is never joined back to the first,
-            // leaving one side open.
+            // Consecutive vertices are joined.
             if (previous == null) {
                 previous = vecsc;
             } else {

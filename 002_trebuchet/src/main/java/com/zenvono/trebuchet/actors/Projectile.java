@@ -66,9 +66,8 @@ public class Projectile {
     }
     
     public void left() {
-        // A force acts only this step, so holding A gives a gentle push, while D's impulse is a
-        // direct velocity change each frame.
-        body.applyForce(new Vec2(-2, 0), body.getLocalCenter()); //applyForce(force, pointToApplyForce)
+        // Mirrors right(): an impulse is a direct velocity change each frame A is held.
+        body.applyLinearImpulse(new Vec2(-2,0), body.getLocalCenter()); //applyLinearImpulse(force, pointToApplyForce)
     }
     
     public void right() {
@@ -80,9 +79,8 @@ public class Projectile {
     }
     
     public void draw(Graphics g) {
-        Vec2 screenpos = WorldHolder.toScreenPosition(body.getPosition());
-        // The sprite is drawn from its top left corner at the body centre, so the image sits
-        // offset down and right of the physics circle.
+        // The sprite is drawn from its top left corner: the centre shifted left and up by the radius.
+        Vec2 screenpos = WorldHolder.toScreenPosition(new Vec2(body.getPosition().x - radius, body.getPosition().y + radius));
         sprite.draw(screenpos.x, screenpos.y);
     }
 }
