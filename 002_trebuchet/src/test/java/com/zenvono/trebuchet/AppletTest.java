@@ -1,8 +1,12 @@
 package com.zenvono.trebuchet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.jbox2d.dynamics.Body;
@@ -13,6 +17,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.lwjgl.opengl.Display;
 import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.Color;
+import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Input;
 
 /**
@@ -80,6 +86,22 @@ public class AppletTest {
         keysHeld.add(key);
         frames(30);
         return ball().getPosition().x - rest;
+    }
+
+    @Test
+    public void renderDrawsTheRedGroundLineAtTheGroundsCentreHeight() throws Exception {
+        final List<Float> redLines = new ArrayList<Float>();
+        applet.render(container, new Graphics(500, 200) {
+            @Override
+            public void drawLine(float x1, float y1, float x2, float y2) {
+                if (getColor().equals(Color.red)) {
+                    redLines.add(y1);
+                    redLines.add(y2);
+                }
+            }
+        });
+        // The ground's centre is on the world floor, the bottom edge of the 200 pixel window.
+        assertEquals(Arrays.asList(200f, 200f), redLines);
     }
 
     @Test

@@ -66,8 +66,8 @@ public class Boundary {
     }
 
     /**
-     * True for the ground body itself or for any body with a contact entry on the ground fixture;
-     * walls and roof never count.
+     * True for the ground body itself or for any body touching the ground fixture; walls and roof
+     * never count.
      */
     public boolean onGround(Body body) {
 
@@ -79,7 +79,7 @@ public class Boundary {
         // Stops at the first ground contact or the end of the contact list.
         while (ce != null && !onGround) {
 
-            if (ce.contact.getFixtureA().equals(groundFixture) || ce.contact.getFixtureB().equals(groundFixture)) {
+            if (ce.contact.isTouching() && (ce.contact.getFixtureA().equals(groundFixture) || ce.contact.getFixtureB().equals(groundFixture))) {
                 onGround = true;
             }
             ce = ce.next;
