@@ -41,25 +41,25 @@ public class WorldHolder {
         box2dworld.setContactListener(new ContactListener() {
 
             @Override
-            public void beginContact(Contact cntct) {
+            public void beginContact(Contact contact) {
                 
                 // Fixture order in a contact is not fixed, so both pairings are tested.
-                if( (cntct.m_fixtureA.equals(target.getFixture()) && cntct.m_fixtureB.equals(projectile.getFixture())) ||  (cntct.m_fixtureA.equals(projectile.getFixture()) && cntct.m_fixtureB.equals(target.getFixture()))) {
+                if( (contact.m_fixtureA.equals(target.getFixture()) && contact.m_fixtureB.equals(projectile.getFixture())) ||  (contact.m_fixtureA.equals(projectile.getFixture()) && contact.m_fixtureB.equals(target.getFixture()))) {
                     System.out.println("Hit Target");
                 }  
                 
             }
 
             @Override
-            public void endContact(Contact cntct) {
+            public void endContact(Contact contact) {
             }
 
             @Override
-            public void preSolve(Contact cntct, Manifold mnfld) {
+            public void preSolve(Contact contact, Manifold manifold) {
             }
 
             @Override
-            public void postSolve(Contact cntct, ContactImpulse ci) {
+            public void postSolve(Contact contact, ContactImpulse impulse) {
             }
         });
         // Boundary loads last, after the world and its listener are in place.
