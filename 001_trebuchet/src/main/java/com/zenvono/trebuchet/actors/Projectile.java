@@ -50,7 +50,7 @@ public class Projectile {
 
         b2circle = new CircleShape();
         // Must match radius, or the sprite and the collision circle differ in size.
-        b2circle.m_radius = 1;
+        b2circle.m_radius = radius;
 
         fixtureDef = new FixtureDef(); 
         fixtureDef.shape = b2circle; 

@@ -49,7 +49,7 @@ public class Projectile {
         body = WorldHolder.get().createBody(bodyDef);
         b2circle = new CircleShape();
         // Kept equal to radius so the collision circle matches the sprite size.
-        b2circle.m_radius = 1f;
+        b2circle.m_radius = radius;
         
         fixtureDef = new FixtureDef();
         fixtureDef.shape = b2circle;
