@@ -34,7 +34,7 @@ public class Projectile {
         final int spriteDiam = originalsprite.getHeight();
         // Scale makes the sprite's diameter equal two radii in pixels: a 40 pixel image with
         // radius 1 metre scales by 10/20 = 0.5.
-        final float scale = WorldHolder.toPixels(radius) / ((float)spriteDiam/2f);
+        final float scale = WorldHolder.toPixels(radius) / (spriteDiam/2f);
         sprite = originalsprite.getScaledCopy(scale);
         
         bodyDef = new BodyDef();
