@@ -5,7 +5,7 @@ import org.jbox2d.dynamics.World;
 
 public class WorldHolder {
     
-    private static org.jbox2d.dynamics.World box2dworld;
+    private static World box2dworld;
     
     public static final float HeightInMetres = 20;
     public static final float WidthInMetres = 50;
