@@ -68,14 +68,14 @@ public class Ground {
         // Only the first getVertexCount() entries are vertices; the loop ends back on the first.
         for (int i = 0; i <= b2polygon.getVertexCount(); i++) {
 
-            final Vec2 vecsc = WorldHolder.toScreenPosition(body.getWorldPoint(vertices[i % b2polygon.getVertexCount()]));
+            final Vec2 screenVertex = WorldHolder.toScreenPosition(body.getWorldPoint(vertices[i % b2polygon.getVertexCount()]));
 
             // Consecutive vertices are joined.
             if (previous == null) {
-                previous = vecsc;
+                previous = screenVertex;
             } else {
-                g.drawLine(previous.x, previous.y, vecsc.x, vecsc.y);
-                previous = vecsc;
+                g.drawLine(previous.x, previous.y, screenVertex.x, screenVertex.y);
+                previous = screenVertex;
             }
         }
     }
